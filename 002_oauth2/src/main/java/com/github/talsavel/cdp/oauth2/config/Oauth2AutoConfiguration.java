@@ -7,6 +7,7 @@ import org.springframework.boot.autoconfigure.condition.ConditionalOnMissingBean
 import org.springframework.boot.autoconfigure.condition.ConditionalOnProperty;
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
+import org.springframework.context.annotation.Import;
 import org.springframework.security.oauth2.client.OAuth2RestTemplate;
 import org.springframework.security.oauth2.client.token.grant.client.ClientCredentialsAccessTokenProvider;
 import org.springframework.security.oauth2.client.token.grant.client.ClientCredentialsResourceDetails;
@@ -18,6 +19,7 @@ import org.springframework.web.filter.CorsFilter;
  */
 @Configuration
 @ConditionalOnProperty(prefix = "cdp.oauth2", name = "enabled", havingValue = "true", matchIfMissing = true)
+@Import(ResourceServerConfigurer.class)
 public class Oauth2AutoConfiguration {
 
     /**

@@ -1,6 +1,6 @@
 package com.github.talsavel.cdp.swagger.annotation;
 
-import com.github.talsavel.cdp.swagger.spring4all.SwaggerAutoConfiguration;
+import com.github.talsavel.cdp.swagger.spring4all.Swagger2Configuration;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -19,6 +19,6 @@ import org.springframework.context.annotation.Import;
 @Retention(RetentionPolicy.RUNTIME)
 @Documented
 @Inherited
-@Import(SwaggerAutoConfiguration.class)
+@Import(Swagger2Configuration.class)
 public @interface EnableCdpSwagger2 {
 }
