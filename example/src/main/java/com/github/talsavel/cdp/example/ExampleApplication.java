@@ -70,7 +70,7 @@ public class ExampleApplication {
     @Bean
     public AuthorityConfig authorityConfig() {
         return new AuthorityConfig(Arrays.asList(
-                new AuthorityDto("/admin/**", null, "ADMIN", null),
+                new AuthorityDto("/admin/**", null, "ADMIN", "USER"),
                 new AuthorityDto("/orders/**", new HttpMethod[]{HttpMethod.GET}, "USER", null)));
     }
 

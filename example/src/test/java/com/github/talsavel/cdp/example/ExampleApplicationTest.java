@@ -36,7 +36,7 @@ class ExampleApplicationTest extends ExampleTestBase {
     }
 
     @Test
-    void authorityRulesFollowAuthorityAndMethod() {
+    void authorityRulesNeedAuthorityAndRoleOnTheirMethods() {
         String user = token("example");
         String admin = token("admin");
         assertThat(status(GET, "/admin/stats", user)).isEqualTo(403);

@@ -2,6 +2,7 @@ package com.github.talsavel.cdp.example;
 
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.springframework.http.HttpMethod.GET;
+import static org.springframework.http.HttpMethod.HEAD;
 import static org.springframework.http.HttpMethod.POST;
 
 import com.github.talsavel.cdp.example.ExampleApplication.Order;
@@ -14,14 +15,21 @@ import org.springframework.test.context.TestPropertySource;
         "cdp.oauth2.disable-csrf=false",
         "cdp.oauth2.black-white-list[0].path=/orders/**",
         "cdp.oauth2.black-white-list[0].method=UNKNOWN",
-        "cdp.oauth2.black-white-list[1].method=GET",
-        "cdp.oauth2.black-white-list[1].permission=deny"})
+        "cdp.oauth2.black-white-list[1].method=HEAD",
+        "cdp.oauth2.black-white-list[1].permission=deny",
+        "cdp.oauth2.black-white-list[2].path=/admin/**",
+        "cdp.oauth2.black-white-list[2].permission=deny"})
 class ResourceServerBranchesTest extends ExampleTestBase {
 
     @Test
     void unknownMethodCoversEveryMethodOnItsPathAndMethodWithoutPathCoversEveryPath() {
         assertThat(status(GET, "/orders/1", null)).isEqualTo(200);
-        assertThat(status(GET, "/public/ping", token("example"))).isEqualTo(403);
+        assertThat(status(HEAD, "/public/ping", token("example"))).isEqualTo(403);
+    }
+
+    @Test
+    void listEntryOutranksAuthorityRuleForTheSamePath() {
+        assertThat(status(GET, "/admin/stats", token("admin"))).isEqualTo(403);
     }
 
     @Test

@@ -11,7 +11,7 @@ import org.springframework.security.oauth2.config.annotation.web.configurers.Aut
 
 /**
  * Stand-in for the authorization server (a sign-in service, not rebuilt here): issues
- * client-credentials tokens to two in-memory clients, example (USER) and admin (ADMIN), and checks
+ * client-credentials tokens to two in-memory clients, example (USER) and admin (ADMIN), both in role USER, and checks
  * them at /oauth/check_token. Listens on 8090 unless --server.port says otherwise.
  */
 @SpringBootApplication
@@ -33,9 +33,9 @@ public class AuthorizationServerStub extends AuthorizationServerConfigurerAdapte
     public void configure(ClientDetailsServiceConfigurer clients) throws Exception {
         clients.inMemory()
                 .withClient("example").secret("{noop}secret").authorizedGrantTypes("client_credentials")
-                .scopes("read").authorities("USER")
+                .scopes("read").authorities("USER", "ROLE_USER")
                 .and()
                 .withClient("admin").secret("{noop}secret").authorizedGrantTypes("client_credentials")
-                .scopes("read").authorities("ADMIN");
+                .scopes("read").authorities("ADMIN", "ROLE_USER");
     }
 }

@@ -3,8 +3,10 @@ package com.github.talsavel.cdp.oauth2.config;
 import com.github.talsavel.cdp.oauth2.dto.AuthorityDto;
 import com.github.talsavel.cdp.util.StringUtil;
 
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import javax.servlet.http.HttpServletResponse;
 
@@ -28,6 +30,11 @@ public class ResourceServerConfigurer extends ResourceServerConfigurerAdapter {
     private Oauth2Properties oauth2Properties;
     @Autowired
     private AuthorityConfig authorityConfig;
+    /**
+     * Method and path of each matcher handed out, as Spring Security lets a later rule for the
+     * same matcher replace an earlier one.
+     */
+    private final Set<String> registeredMatchers = new HashSet<>();
 
 
     @Override
@@ -121,18 +128,21 @@ public class ResourceServerConfigurer extends ResourceServerConfigurerAdapter {
 
     private void setAuthority(AuthorityDto authorityDto, ExpressionUrlAuthorizationConfigurer<HttpSecurity>.AuthorizedUrl authorizedUrl) {
         if (authorizedUrl != null) {
-            if (authorityDto.getAuthority() != null) {
+            // A second rule on the same matcher would replace the first, so both go in one rule.
+            if (authorityDto.getAuthority() != null && authorityDto.getRole() != null) {
+                authorizedUrl.access("hasAuthority('" + authorityDto.getAuthority() + "') and hasRole('"
+                        + authorityDto.getRole() + "')");
+            } else if (authorityDto.getAuthority() != null) {
                 authorizedUrl.hasAuthority(authorityDto.getAuthority());
-            }
-            if (authorityDto.getRole() != null) {
+            } else if (authorityDto.getRole() != null) {
                 authorizedUrl.hasRole(authorityDto.getRole());
             }
         }
     }
 
     /**
-     * Returns null when both method and path are missing. A method without a path matches every
-     * path for that method.
+     * Returns null when both method and path are missing, or when they were handed out before, so
+     * the first rule for them wins. A method without a path matches every path for that method.
      */
     protected ExpressionUrlAuthorizationConfigurer<HttpSecurity>.AuthorizedUrl
     getAuthorizedUrl(ExpressionUrlAuthorizationConfigurer<HttpSecurity>.ExpressionInterceptUrlRegistry expressionInterceptUrlRegistry,
@@ -149,6 +159,6 @@ public class ResourceServerConfigurer extends ResourceServerConfigurerAdapter {
                 authorizedUrl = expressionInterceptUrlRegistry.antMatchers(method);
             }
         }
-        return authorizedUrl;
+        return registeredMatchers.add(method + " " + path) ? authorizedUrl : null;
     }
 }
