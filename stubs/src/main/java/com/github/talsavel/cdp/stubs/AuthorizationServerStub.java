@@ -11,8 +11,9 @@ import org.springframework.security.oauth2.config.annotation.web.configurers.Aut
 
 /**
  * Stand-in for the authorization server (a sign-in service, not rebuilt here): issues
- * client-credentials tokens to two in-memory clients, example (USER) and admin (ADMIN), both in role USER, and checks
- * them at /oauth/check_token. Listens on 8090 unless --server.port says otherwise.
+ * client-credentials tokens to two in-memory clients, example (USER) and admin (ADMIN), both in
+ * role USER, and checks them at /oauth/check_token. Listens on 8090 unless --server.port says
+ * otherwise.
  */
 @SpringBootApplication
 @EnableAuthorizationServer
