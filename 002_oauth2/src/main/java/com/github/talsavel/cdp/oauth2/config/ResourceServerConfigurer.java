@@ -102,8 +102,7 @@ public class ResourceServerConfigurer extends ResourceServerConfigurerAdapter {
                 // With no methods given, a single rule covers the path for every method.
                 if (method == null || method.length == 0) {
                     ExpressionUrlAuthorizationConfigurer<HttpSecurity>.AuthorizedUrl authorizedUrl =
-                            getAuthorizedUrl(expressionInterceptUrlRegistry, authorityDto.getPath(),
-                                    (HttpMethod) null);
+                            getAuthorizedUrl(expressionInterceptUrlRegistry, authorityDto.getPath(), null);
                     setAuthority(authorityDto, authorizedUrl);
                 } else {
                     for (HttpMethod m : method) {
