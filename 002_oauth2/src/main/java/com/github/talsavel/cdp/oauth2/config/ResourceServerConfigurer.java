@@ -146,6 +146,9 @@ public class ResourceServerConfigurer extends ResourceServerConfigurerAdapter {
     protected ExpressionUrlAuthorizationConfigurer<HttpSecurity>.AuthorizedUrl
     getAuthorizedUrl(ExpressionUrlAuthorizationConfigurer<HttpSecurity>.ExpressionInterceptUrlRegistry expressionInterceptUrlRegistry,
                      String path, HttpMethod method) {
+        if (!registeredMatchers.add(method + " " + path)) {
+            return null;
+        }
         ExpressionUrlAuthorizationConfigurer<HttpSecurity>.AuthorizedUrl authorizedUrl = null;
         if (method == null) {
             if (StringUtil.hasText(path)) {
@@ -158,6 +161,6 @@ public class ResourceServerConfigurer extends ResourceServerConfigurerAdapter {
                 authorizedUrl = expressionInterceptUrlRegistry.antMatchers(method);
             }
         }
-        return registeredMatchers.add(method + " " + path) ? authorizedUrl : null;
+        return authorizedUrl;
     }
 }
